@@ -1,0 +1,58 @@
+package com.velrorio.pay.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Gravity;
+import android.widget.ImageView;
+
+import com.velrorio.pay.R;
+
+@SuppressLint("Instantiatable")
+public class MsgCodeHintDialog extends Dialog {
+    public ImageView dismissView;
+    private Activity activity;
+
+    public MsgCodeHintDialog(Activity context) {
+        super(context);
+        this.activity = context;
+        initViews(context);
+    }
+
+
+
+    public MsgCodeHintDialog(Activity context, int theme) {
+        super(context, theme);
+        this.activity = context;
+        initViews(context);
+    }
+
+    private void initViews(Activity activity) {
+        setCanceledOnTouchOutside(false);
+        setContentView(R.layout.lkl_dialog_msg_code_hint);
+        dismissView = (ImageView) findViewById(R.id.iv_dismiss);
+        setOwnerActivity(activity);
+
+        dismissView.setOnClickListener(new MsgCodeHintDismissListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        Display d = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+        android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
+        p.width = d.getWidth();
+        getWindow().setAttributes(p);
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.velrorio.pay.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.velrorio.pay.R;
+
+@SuppressLint("Instantiatable")
+public class NormalHintDialog extends Dialog {
+    public TextView contentView;
+    private TextView sureView;
+    private Activity activity;
+
+    public NormalHintDialog(Activity context) {
+        super(context);
+        this.activity = context;
+        initViews(context);
+    }
+
+
+
+    public NormalHintDialog(Activity context, int theme) {
+        super(context, theme);
+        this.activity = context;
+        initViews(context);
+    }
+
+    private void initViews(Activity activity) {
+        setCanceledOnTouchOutside(false);
+        setContentView(R.layout.lkl_dialog_normal_hint);
+        contentView = (TextView) findViewById(R.id.tv_content);
+        sureView = (TextView) findViewById(R.id.tv_sure);
+        setOwnerActivity(activity);
+
+        sureView.setOnClickListener(new NormalHintDismissListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        Display d = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+        android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
+        p.width = d.getWidth();
+        getWindow().setAttributes(p);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.velrorio.pay.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CardItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SDK_StartJarActivity activity;
+
+	CardItemClickListener(SDK_StartJarActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+	{
+		activity.selectBindCard(position);
+	}
+}
