@@ -29,7 +29,7 @@ public class AliQRModel extends BaseModel<AliQRModel.Request, AliQRModel.QrRespo
         public Map<String, String> buildParams(String t) {
             this.token = t;
 
-            return FieldMapper.toMap(this);
+            return FieldMapper.fieldsToMap(this);
         }
     }
 }

@@ -46,6 +46,7 @@ public class WXPayHandler extends PaymentBase
         this.wxApi = WXAPIFactory.createWXAPI(context, this.appId);
         this.wxApi.registerApp(this.appId);
         pendingLaunch = true;
+        PaymentActivity.payHandler = this;
 
         String packName = context.getPackageName();
         Intent in = new Intent();

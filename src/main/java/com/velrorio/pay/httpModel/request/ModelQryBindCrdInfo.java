@@ -10,6 +10,7 @@ import java.util.Map;
 import lombok.SneakyThrows;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ModelQryBindCrdInfo extends BaseModel<ModelQryBindCrdInfo.Request, ModelQryBindCrdInfo.Response> {
@@ -41,7 +42,7 @@ public class ModelQryBindCrdInfo extends BaseModel<ModelQryBindCrdInfo.Request, 
         public ResponseBindCardList responseBindCardList = new ResponseBindCardList();
 
         @SneakyThrows
-        public void parseResponseParams(JSONObject jsonObject) {
+        public void parseResponseParams(JSONObject jsonObject) throws JSONException {
 
             responseBindCardList.setBindCrdrdNum((jsonObject.optString("bindCrdrdNum")));
             ArrayList<BindCardInfo> datas = new ArrayList<BindCardInfo>();

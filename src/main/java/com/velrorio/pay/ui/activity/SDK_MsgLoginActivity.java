@@ -160,16 +160,16 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
 			if (TextUtils.equals("MHC00000",
 					LKL_ApplicationController.responseCommon.getReturnCode())) {
 				loginModel.response.parseResponseParams(response);
-				dataBundle.putString("mobileNo", loginModel.response.responseParams
+				dataBundle.putString("mobileNo", loginModel.response.ResponseLogin
 						.getMobileNo());
-				dataBundle.putString("userName", loginModel.response.responseParams
+				dataBundle.putString("userName", loginModel.response.ResponseLogin
 						.getUserName());
-				dataBundle.putString("authenFlg", loginModel.response.responseParams
+				dataBundle.putString("authenFlg", loginModel.response.ResponseLogin
 						.getAuthenFlg());
-				dataBundle.putString("accLevel", loginModel.response.responseParams
+				dataBundle.putString("accLevel", loginModel.response.ResponseLogin
 						.getAccLevel());
-				dataBundle.putString("idNo", loginModel.response.responseParams.getIdNo());
-				dataBundle.putString("userNo", loginModel.response.responseParams.getUserNo());
+				dataBundle.putString("idNo", loginModel.response.ResponseLogin.getIdNo());
+				dataBundle.putString("userNo", loginModel.response.ResponseLogin.getUserNo());
 				dataBundle.putBoolean("isLogin", true);
 
 				Intent userIntent = getIntent();

@@ -15,7 +15,7 @@ class SmsCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
 
-        this.activity.smsCode = this.activity.payDialog.smsCodeEdit.getText().toString();
+        this.activity.smsCode = this.activity.payDialog.msgCodeInput.getText().toString();
         if (TextUtils.isEmpty(this.activity.smsCode)) {
             ToastUtils.show(this.activity.context, "短信验证码不能为空");
             return;

@@ -18,8 +18,8 @@ class BindCardProtocolListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    activity.bundle.putString("protocolName", activity.serviceProtocolName);
-    activity.bundle.putString("protocolPage", activity.serviceProtocolPage);
+    activity.bundle.putString("protocolName", activity.lklProtocolName);
+    activity.bundle.putString("protocolPage", activity.lklProtocolPage);
     ActivityLauncher.startActivityWithKeyForResult(activity.context,
         HtmlProtocolActivity.class, "", activity.bundle);
 

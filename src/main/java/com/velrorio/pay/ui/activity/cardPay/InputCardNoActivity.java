@@ -17,7 +17,7 @@ import com.velrorio.http.RequestError;
 import com.velrorio.http.init.LKL_ApplicationController;
 import com.velrorio.http.util.ToastUtils;
 import com.velrorio.pay.R;
-import com.velrorio.pay.common.MoneyFormatter;
+import com.velrorio.pay.format.MoneyFormatter;
 import com.velrorio.pay.httpModel.request.ModelLogoff;
 import com.velrorio.pay.httpModel.request.ModelQryCrdInfo;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
@@ -143,7 +143,7 @@ public class InputCardNoActivity extends CommonBaseActivity {
 
     mercNameText.setText(bundle.getString("mercCnm"));
     totalAmount = bundle.getString("totalAmount");
-    payMoneyText.setText(MoneyFormatter.format(totalAmount, 2));
+    payMoneyText.setText(MoneyFormatter.formatMoney(totalAmount, 2));
     isLogin = bundle.getBoolean("isLogin");
     this.findView(R.id.action_bar_back).setOnClickListener(new InputCardNoBackListener(this));
 
