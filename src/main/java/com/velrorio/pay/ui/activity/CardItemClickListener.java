@@ -3,7 +3,9 @@ package com.velrorio.pay.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CardItemClickListener implements AdapterView.OnItemClickListener
+import com.velrorio.pay.ui.BankCardAdapter;
+
+class CardItemClickListener implements AdapterView.OnItemClickListener, BankCardAdapter.OnItemClickListener
 {
 	final SDK_StartJarActivity activity;
 
@@ -14,6 +16,12 @@ class CardItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+	{
+		activity.selectBindCard(position);
+	}
+
+	@Override
+	public void onItemClick(View view, int position)
 	{
 		activity.selectBindCard(position);
 	}

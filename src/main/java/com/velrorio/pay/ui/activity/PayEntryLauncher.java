@@ -35,6 +35,7 @@ public class PayEntryLauncher implements IRequestListener {
 		this.activity = activity;
 		this.token = token;
 		this.payParams = bundle;
+		resultHolder.setBundle(null);
 		activity.runOnUiThread(new CreateLoadingDialogTask(this, activity));
 	}
 
@@ -126,7 +127,7 @@ public class PayEntryLauncher implements IRequestListener {
 	public Bundle waitForResult() {
 		synchronized (resultHolder) {
 			try {
-				resultHolder.wait();
+				while (resultHolder.getBundle() == null) resultHolder.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

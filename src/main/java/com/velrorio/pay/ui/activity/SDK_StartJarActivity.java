@@ -100,6 +100,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 		queryBindCardInfo();
 		addCardButton.setOnClickListener(new AddCardClickListener(this));
 		cardListView.setOnItemClickListener(new CardItemClickListener(this));
+		cardAdapter.setOnItemClickListener(new CardItemClickListener(this));
 		refreshText.setOnClickListener(new RefreshCardsClickListener(this));
 		
 	}
