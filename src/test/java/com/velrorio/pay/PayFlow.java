@@ -95,7 +95,7 @@ public final class PayFlow {
     }
 
     public static void click(View view) {
-        assertTrue(view.performClick());
+        assertTrue(view.isEnabled() && view.performClick());
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof LoadingDialog && dialog.isShowing()));
     }
