@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Alarm ids count up from 1.
  */
 public class AlarmScheduler {
-    public static final String ACTION_ALARM = "com.uzmap.pkg.ALARM";
+    private static final String ACTION_ALARM = "com.uzmap.pkg.ALARM";
 
     public static int schedule(Context context, int hour, int minutes, int[] days, long time, String args) {
         SharedPreferences prefs = context.getSharedPreferences("uz_alarms", Context.MODE_PRIVATE);

@@ -14,6 +14,7 @@ import com.velrorio.pay.PayFlow;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.NormalHintDialog;
 import com.velrorio.pay.ui.PwdCardDialog;
+import com.velrorio.pay.ui.activity.payResult.FailureActivity;
 import com.velrorio.pay.ui.activity.payResult.SuccessActivity;
 import com.velrorio.server.PaymentServer;
 
@@ -114,5 +115,20 @@ public class BoundCardPayTest {
 
         pressBack(cardList);
         assertEquals("2", flow.payResult().getString("payState"));
+    }
+
+    @Test
+    public void aPaymentTheServerRefusesEndsOnTheFailurePage() {
+        server.userOf("MU01").frozen = true;
+        PwdCardDialog dialog = payDialog();
+        click(dialog.getCodeView);
+        dialog.msgCodeInput.setText(server.smsCode("MU01"));
+        click(dialog.commitButton);
+
+        FailureActivity failure = flow.open(cardList, FailureActivity.class);
+        assertEquals("账户已冻结，请联系客服", text(failure, R.id.tv_detail));
+        pressBack(failure);
+        flow.close(failure);
+        assertEquals("1", flow.payResult().getString("payState"));
     }
 }
