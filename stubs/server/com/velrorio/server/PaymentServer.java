@@ -280,11 +280,12 @@ public class PaymentServer implements HttpHandler {
         }
         if (newCard) {
             Map<String, String> card = pendingCards.remove(mercUserNo);
+            String bnkPhone = decrypt(card.get("bnkPhone"), token);
             if (user == null) {
-                user = user(mercUserNo, "U" + (100000 + random.nextInt(900000)), card.get("usrName"),
-                        decrypt(card.get("idNo"), token), decrypt(card.get("bnkPhone"), token), true);
+                user(mercUserNo, "U" + (100000 + random.nextInt(900000)), card.get("usrName"),
+                        decrypt(card.get("idNo"), token), bnkPhone, true);
             }
-            bindCard(mercUserNo, decrypt(card.get("crdNo"), token), decrypt(card.get("bnkPhone"), token));
+            bindCard(mercUserNo, decrypt(card.get("crdNo"), token), bnkPhone);
         }
         return new JSONObject().put("returnCode", SUCCESS).put("message", "支付成功").put("responseParams", new JSONObject());
     }

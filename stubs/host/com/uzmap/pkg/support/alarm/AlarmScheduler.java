@@ -33,13 +33,13 @@ public class AlarmScheduler {
             }
             triggerAt = next.getTimeInMillis();
         }
-        Intent intent = new Intent(ACTION_ALARM).setPackage(context.getPackageName()).putExtra("args", args);
-        alarmManager(context).set(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent(context, id, intent));
+        alarmManager(context).set(AlarmManager.RTC_WAKEUP, triggerAt,
+                pendingIntent(context, id, alarmIntent(context).putExtra("args", args)));
         return id;
     }
 
     public static void cancel(Context context, int id) {
-        alarmManager(context).cancel(pendingIntent(context, id, new Intent(ACTION_ALARM).setPackage(context.getPackageName())));
+        alarmManager(context).cancel(pendingIntent(context, id, alarmIntent(context)));
     }
 
     private static boolean onDay(Calendar day, int[] days) {
@@ -49,6 +49,13 @@ public class AlarmScheduler {
             }
         }
         return days.length == 0;
+    }
+
+    /**
+     * The same for scheduling and cancelling, so that cancel finds the scheduled alarm
+     */
+    private static Intent alarmIntent(Context context) {
+        return new Intent(ACTION_ALARM).setPackage(context.getPackageName());
     }
 
     private static AlarmManager alarmManager(Context context) {
