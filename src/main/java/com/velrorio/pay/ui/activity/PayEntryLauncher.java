@@ -71,6 +71,7 @@ public class PayEntryLauncher implements IRequestListener {
 	@Override
 	public void onErrorResponse(String action, RequestError errorCode, String msg) {
 		activity.runOnUiThread(new DismissWaitTask(this));
+		setFailedResult();
 	}
 
 	@Override
@@ -84,6 +85,7 @@ public class PayEntryLauncher implements IRequestListener {
 			} else {
 				activity.runOnUiThread(new DismissLoadingTask(this));
 				ToastUtils.show(activity, LKL_ApplicationController.responseCommon.getMessage());
+				setFailedResult();
 			}
 			break;
 		case "GetPaySysUserNo":
@@ -118,10 +120,17 @@ public class PayEntryLauncher implements IRequestListener {
 				ActivityLauncher.startActivityWithKeyForResult(activity, SDK_StartJarActivity.class, "", payParams);
 			} else {
 				ToastUtils.show(activity, LKL_ApplicationController.responseCommon.getMessage());
+				setFailedResult();
 			}
 
 			break;
 		}
+	}
+
+	private void setFailedResult() {
+		Bundle bundle = new Bundle();
+		bundle.putString("payState", "1");
+		resultHolder.setBundle(bundle);
 	}
 
 	public Bundle waitForResult() {

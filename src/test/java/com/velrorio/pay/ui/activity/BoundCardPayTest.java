@@ -95,6 +95,18 @@ public class BoundCardPayTest {
     }
 
     @Test
+    public void aStartThatFailsAnswersFailedAndTheNextStartItsOwnAnswer() throws Exception {
+        assertEquals("1", new PayFlow().start(PayFlow.order("M999", "MU01")).payResult().getString("payState"));
+        assertEquals("商户不存在", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        assertEquals("1", new PayFlow().start(PayFlow.order("M100", "MU01")).payResult().getString("payState"));
+
+        setUp();
+        pressBack(flow.open(flow.start(PayFlow.order("M100", "MU01")).merchantApp, SDK_StartJarActivity.class));
+        assertEquals("2", flow.payResult().getString("payState"));
+    }
+
+    @Test
     public void aMissingOrWrongCodeKeepsThePayDialogOpen() {
         PwdCardDialog dialog = payDialog();
         click(dialog.commitButton);
