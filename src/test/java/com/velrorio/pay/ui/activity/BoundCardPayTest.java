@@ -102,7 +102,8 @@ public class BoundCardPayTest {
         assertEquals("1", new PayFlow().start(PayFlow.order("M100", "MU01")).payResult().getString("payState"));
 
         setUp();
-        pressBack(flow.open(flow.start(PayFlow.order("M100", "MU01")).merchantApp, SDK_StartJarActivity.class));
+        firstCard();
+        pressBack(cardList);
         assertEquals("2", flow.payResult().getString("payState"));
     }
 
