@@ -27,6 +27,8 @@ import com.uzmap.pkg.uzcore.storage.PrefsStore;
 import com.uzmap.pkg.uzcore.uzmodule.params.NotifyModule;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,6 +116,8 @@ public class NotificationHelper {
             name = "应用消息通知";
             channelId = "app_no_channel_2";
         }
+        // 渠道创建后铃声、震动和呼吸灯不可改，每种设置用各自的渠道
+        channelId += "_" + Integer.toHexString(Objects.hash(soundUri, lightsOn, Arrays.hashCode(vibratePattern)));
 
         channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription("应用收到新消息时使用的通知类别");
@@ -424,7 +428,9 @@ public class NotificationHelper {
         } else {
             String channelId = null;
             if (isOreoOrLater()) {
-                channelId = createChannel(params.soundUri, true, null);
+                // 空的震动模式即不震动
+                channelId = createChannel(params.isSilent() ? null : params.defaultSound ? "default" : params.soundUri,
+                        !params.isSilent(), params.vibrate && !params.isSilent() ? null : new long[0]);
             }
             notifyId = nextNotifyId(!params.updateCurrent);
             int icon = IconResolver.getSmallIcon();

@@ -1,15 +1,18 @@
 package com.uzmap.pkg.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.uzmap.pkg.EntranceActivity;
 import com.uzmap.pkg.uzcore.ContextHolder;
@@ -48,6 +51,11 @@ public class NotificationHelperTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
+    private NotificationChannel channel(Notification notification) {
+        return ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(notification.getChannelId());
+    }
+
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
@@ -70,7 +78,7 @@ public class NotificationHelperTest {
         Notification paid = notifications().getNotification(first);
         assertEquals("订单已支付", paid.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("示例书店 88.50元", paid.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("app_no_channel_2", paid.getChannelId());
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, channel(paid).getSound());
         Intent tap = shadowOf(paid.contentIntent).getSavedIntent();
         assertEquals(EntranceActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("{\"type\":0,\"value\":\"order=O-1\"}", tap.getStringExtra("api_arguments"));
@@ -81,6 +89,24 @@ public class NotificationHelperTest {
         assertEquals(null, notifications().getNotification(first));
         helper.cancelNotification(-1);
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void eachNotificationRingsAndVibratesAsItsParamsAsk() {
+        NotificationHelper.NotificationParams quiet = params("", "静默", null);
+        quiet.silent = true;
+        quiet.vibrate = true;
+        Notification silent = notifications().getNotification(helper.sendNotification(quiet));
+        NotificationHelper.NotificationParams ringing = params("", "响铃", null);
+        Notification rung = notifications().getNotification(helper.sendNotification(ringing));
+        ringing.vibrate = true;
+        Notification buzzed = notifications().getNotification(helper.sendNotification(ringing));
+
+        assertEquals(null, channel(silent).getSound());
+        assertFalse(channel(silent).shouldVibrate());
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, channel(rung).getSound());
+        assertFalse(channel(rung).shouldVibrate());
+        assertTrue(channel(buzzed).shouldVibrate());
     }
 
     @Test
