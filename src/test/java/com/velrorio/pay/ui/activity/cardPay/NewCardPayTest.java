@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -172,8 +173,11 @@ public class NewCardPayTest {
         click(bind, R.id.tv_lklProtocol);
         HtmlProtocolActivity protocol = flow.open(bind, HtmlProtocolActivity.class);
         assertEquals("快捷支付服务协议", text(protocol, R.id.tv_title));
-        assertEquals(com.velrorio.pay.config.Config.baseUrl + "ProtocolTemplate/quickPay.html",
-                shadowOf((WebView) protocol.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        WebView page = protocol.findViewById(R.id.mWebView);
+        String url = com.velrorio.pay.config.Config.baseUrl + "ProtocolTemplate/quickPay.html";
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        assertEquals("网络异常,请稍后再试", shadowOf(page).getLastLoadDataWithBaseURL().data);
         cancel(input);
     }
 
