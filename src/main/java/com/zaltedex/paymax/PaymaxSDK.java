@@ -1,6 +1,7 @@
 package com.zaltedex.paymax;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ public class PaymaxSDK {
      * 用商户服务器生成的 charge（含 token）发起支付宝支付：向服务器取二维码，交给支付宝处理
      *
      * @param data     charge 的 JSON 串
-     * @param callback 4201 支付宝处理中，4001 数据错误，4202 网络连接失败
+     * @param callback 4201 支付宝处理中，4002 未装支付宝，4001 数据错误，4202 网络连接失败
      */
     public static void payWithAliToken(String data, final Activity activity, final PaymaxCallback callback) {
         String token;
@@ -42,7 +43,12 @@ public class PaymaxSDK {
             public void onResponse(String action, JSONObject response, String message) {
                 qrModel.response.parseResponse(response);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ALIPAY_QR_URI + Uri.encode(qrModel.response.qrCode)));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    callback.onPayFinished(PayResult.makeResult(4002, CHANNEL_ALIPAY));
+                    return;
+                }
                 callback.onPayFinished(PayResult.makeResult(4201, CHANNEL_ALIPAY));
             }
 

@@ -64,6 +64,9 @@ public class PayMaxTest {
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(PaymentServer.qrCode("PMX-7Q2L9")),
                 alipay.getDataString());
+
+        shadowOf(page.getApplication()).checkActivities(true); // Alipay isn't installed
+        assertAnswer(4002, "pay failed", payWithAliToken("{charge: {data: {token: 'PMX-7Q2L9'}}}"));
     }
 
     @Test
