@@ -129,6 +129,12 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
+  }
+
+  @Override
   protected void initTitle() {
     setTitleText("短信验证码");
     setupActionBar();
