@@ -428,9 +428,10 @@ public class NotificationHelper {
         } else {
             String channelId = null;
             if (isOreoOrLater()) {
+                boolean silent = params.isSilent();
+                String sound = silent ? null : params.defaultSound ? "default" : params.soundUri;
                 // 空的震动模式即不震动
-                channelId = createChannel(params.isSilent() ? null : params.defaultSound ? "default" : params.soundUri,
-                        !params.isSilent(), params.vibrate && !params.isSilent() ? null : new long[0]);
+                channelId = createChannel(sound, !silent, params.vibrate && !silent ? null : new long[0]);
             }
             notifyId = nextNotifyId(!params.updateCurrent);
             int icon = IconResolver.getSmallIcon();
