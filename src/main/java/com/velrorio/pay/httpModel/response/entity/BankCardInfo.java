@@ -10,14 +10,14 @@ public class BankCardInfo {
 	public BankCardInfo() {
 	}
 
-	public BankCardInfo(String jsonObj) {
+	public BankCardInfo(String jsonObj) throws JSONException {
 		JSONObject object;
 		try {
 			object = new JSONObject(jsonObj);
 			this.bnkNo = object.optString("bnkNo");
 			this.bnkName = object.optString("bnkName");
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 }

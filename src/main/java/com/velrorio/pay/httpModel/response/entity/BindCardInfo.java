@@ -16,7 +16,7 @@ public class BindCardInfo {
 	public BindCardInfo() {
 	}
 
-	public BindCardInfo(String bankCardInfoString) {
+	public BindCardInfo(String bankCardInfoString) throws JSONException {
 		JSONObject object;
 		try {
 			object = new JSONObject(bankCardInfoString);
@@ -29,7 +29,7 @@ public class BindCardInfo {
 			this.dayAmtLimit = object.optString("dayAmtLimit");
 			this.bnkPhone = object.optString("bnkPhone");
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 }
