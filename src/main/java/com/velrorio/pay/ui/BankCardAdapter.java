@@ -60,17 +60,17 @@ public class BankCardAdapter extends BaseAdapter {
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.lkl_item_bank_card, null);
-			holder.rightLayout = (LinearLayout) convertView
+			holder.rightLayout = convertView
 					.findViewById(R.id.item_right);
-			holder.bankLogo = (ImageView) convertView
+			holder.bankLogo = convertView
 					.findViewById(R.id.iv_bankLogo);
-			holder.bankName = (TextView) convertView
+			holder.bankName = convertView
 					.findViewById(R.id.tv_bankName);
-			holder.cardType = (TextView) convertView
+			holder.cardType = convertView
 					.findViewById(R.id.tv_cardType);
-			holder.lastCardNo = (TextView) convertView
+			holder.lastCardNo = convertView
 					.findViewById(R.id.tv_lastBankNo);
-			holder.cardLimit = (TextView) convertView
+			holder.cardLimit = convertView
 					.findViewById(R.id.tv_cardLimit);
 			convertView.setTag(holder);
 		} else {

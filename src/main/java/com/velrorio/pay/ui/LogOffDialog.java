@@ -33,8 +33,8 @@ public class LogOffDialog extends Dialog {
     private void initViews(Activity activity) {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.lkl_dialog_log_off);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        sureView = (TextView) findViewById(R.id.tv_sure);
+        cancelView = findViewById(R.id.tv_cancel);
+        sureView = findViewById(R.id.tv_sure);
         setOwnerActivity(activity);
     }
 

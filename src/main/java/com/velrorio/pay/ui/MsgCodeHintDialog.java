@@ -32,7 +32,7 @@ public class MsgCodeHintDialog extends Dialog {
     private void initViews(Activity activity) {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.lkl_dialog_msg_code_hint);
-        dismissView = (ImageView) findViewById(R.id.iv_dismiss);
+        dismissView = findViewById(R.id.iv_dismiss);
         setOwnerActivity(activity);
 
         dismissView.setOnClickListener(new MsgCodeHintDismissListener(this));

@@ -33,8 +33,8 @@ public class NormalHintDialog extends Dialog {
     private void initViews(Activity activity) {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.lkl_dialog_normal_hint);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        sureView = (TextView) findViewById(R.id.tv_sure);
+        contentView = findViewById(R.id.tv_content);
+        sureView = findViewById(R.id.tv_sure);
         setOwnerActivity(activity);
 
         sureView.setOnClickListener(new NormalHintDismissListener(this));

@@ -53,17 +53,17 @@ public class PwdCardDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(activity).inflate(R.layout.lkl_dialog_pwd_card, null);
         setContentView(view);
-        commitButton = (Button) view.findViewById(R.id.btn_commit_pay);
-        hintView = (TextView) view.findViewById(R.id.tv_hint);
-        mercNameView = (TextView) view.findViewById(R.id.tv_mercCnm);
-        payMoneyView = (TextView) view.findViewById(R.id.tv_payMoney);
-        payTypeView = (TextView) view.findViewById(R.id.tv_payType);
-        bankPhoneView = (TextView) view.findViewById(R.id.tv_bankPhoneNo);
-        msgCodeInput = (EditText) view.findViewById(R.id.et_msgCode);
-        getCodeView = (TextView) view.findViewById(R.id.tv_getCode);
-        payTypeLayout = (RelativeLayout) view.findViewById(R.id.rly_payType);
-        mercNameLayout = (RelativeLayout) view.findViewById(R.id.rly_mercCnm);
-        dismissView = (ImageView) view.findViewById(R.id.iv_dismiss);
+        commitButton = view.findViewById(R.id.btn_commit_pay);
+        hintView = view.findViewById(R.id.tv_hint);
+        mercNameView = view.findViewById(R.id.tv_mercCnm);
+        payMoneyView = view.findViewById(R.id.tv_payMoney);
+        payTypeView = view.findViewById(R.id.tv_payType);
+        bankPhoneView = view.findViewById(R.id.tv_bankPhoneNo);
+        msgCodeInput = view.findViewById(R.id.et_msgCode);
+        getCodeView = view.findViewById(R.id.tv_getCode);
+        payTypeLayout = view.findViewById(R.id.rly_payType);
+        mercNameLayout = view.findViewById(R.id.rly_mercCnm);
+        dismissView = view.findViewById(R.id.iv_dismiss);
         dismissView.setOnClickListener(new PwdDialogDismissListener(this));
         hintView.setText(Html.fromHtml("正在使用支付平台服务，请仔细核对<font color='#009aed'>付款商户名称及付款金额</font>，以确保您的资金安全"));
     }

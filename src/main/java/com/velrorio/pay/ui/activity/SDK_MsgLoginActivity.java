@@ -52,10 +52,10 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.lkl_activity_msg_login);
-		userNameInput = (EditText) findView(R.id.et_userName);
-		msgCodeInput = (EditText) findView(R.id.et_msgCode);
-		loginButton = (Button) findView(R.id.btn_login);
-		getCodeView = (TextView) findView(R.id.tv_getCode);
+		userNameInput = findView(R.id.et_userName);
+		msgCodeInput = findView(R.id.et_msgCode);
+		loginButton = findView(R.id.btn_login);
+		getCodeView = findView(R.id.tv_getCode);
 	}
 
 	@Override

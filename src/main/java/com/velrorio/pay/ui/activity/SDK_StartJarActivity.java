@@ -89,9 +89,9 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 		payDialog = new PwdCardDialog(this, R.style.toast_dialog);
 		smsDialog = new NormalHintDialog(this, R.style.toast_dialog);
 		
-		refreshText = (TextView) findView(R.id.tv_refresh);
-		cardListView = (SwipeListView) findView(R.id.lv_payWay);
-		addCardButton = (Button) findView(R.id.btn_addCard);
+		refreshText = findView(R.id.tv_refresh);
+		cardListView = findView(R.id.lv_payWay);
+		addCardButton = findView(R.id.btn_addCard);
 		bindCards = new ArrayList<BindCardInfo>();		
 		cardListView.setDeleteAble(false);	
 		cardAdapter = new BankCardAdapter(context, cardListView.getRightViewWidth());	

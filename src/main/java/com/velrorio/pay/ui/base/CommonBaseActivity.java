@@ -72,9 +72,8 @@ public abstract class CommonBaseActivity extends Activity implements IRequestLis
 
     protected abstract void handleMessage(Message msg);
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     protected void setTitleText(String title) {

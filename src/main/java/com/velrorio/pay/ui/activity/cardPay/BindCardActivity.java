@@ -114,18 +114,18 @@ public class BindCardActivity extends CommonBaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.lkl_activity_bind_card);
 
-        bankNameView = (TextView) findView(R.id.tv_bankName);
-        masterNameEdit = (EditText) findView(R.id.edt_masterName);
-        masterIdEdit = (EditText) findView(R.id.edt_masterID);
-        masterTelEdit = (EditText) findView(R.id.edt_masterTel);
-        cvn2Edit = (EditText) findView(R.id.et_cvn2);
-        expDateEdit = (EditText) findView(R.id.et_card_expdate);
-        submitButton = (Button) findView(R.id.btn_submit);
-        agreeCheckBox = (CheckBox) findView(R.id.cb_agree);
-        lklProtocolView = (TextView) findView(R.id.tv_lklProtocol);
-        bankProtocolView = (TextView) findView(R.id.tv_bankProtocol);
-        creditLayout = (LinearLayout) findView(R.id.ll_credit);
-        cardTypeView = (TextView) findView(R.id.tv_card_type);
+        bankNameView = findView(R.id.tv_bankName);
+        masterNameEdit = findView(R.id.edt_masterName);
+        masterIdEdit = findView(R.id.edt_masterID);
+        masterTelEdit = findView(R.id.edt_masterTel);
+        cvn2Edit = findView(R.id.et_cvn2);
+        expDateEdit = findView(R.id.et_card_expdate);
+        submitButton = findView(R.id.btn_submit);
+        agreeCheckBox = findView(R.id.cb_agree);
+        lklProtocolView = findView(R.id.tv_lklProtocol);
+        bankProtocolView = findView(R.id.tv_bankProtocol);
+        creditLayout = findView(R.id.ll_credit);
+        cardTypeView = findView(R.id.tv_card_type);
     }
 
     @Override
@@ -206,16 +206,16 @@ public class BindCardActivity extends CommonBaseActivity {
                 if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
                     qryProtocolModel.response.parseResponseParams(returnedObject);
 
-                    lklProtocolName = ((ModelQryProtocol.Response) qryProtocolModel.response).responseQryProtocol.getLklProtocolName();
+                    lklProtocolName = qryProtocolModel.response.responseQryProtocol.getLklProtocolName();
                     lklProtocolView.setText("《" + lklProtocolName + "》");
-                    lklProtocolPage = ((ModelQryProtocol.Response) qryProtocolModel.response).responseQryProtocol.getLklProtocolPage();
+                    lklProtocolPage = qryProtocolModel.response.responseQryProtocol.getLklProtocolPage();
 
-                    bankProtocolName = ((ModelQryProtocol.Response) qryProtocolModel.response).responseQryProtocol.getBankProtocolName();
+                    bankProtocolName = qryProtocolModel.response.responseQryProtocol.getBankProtocolName();
                     if (TextUtils.isEmpty(bankProtocolName)) {
                         bankProtocolView.setVisibility(View.GONE);
                     } else {
                         bankProtocolView.setText("《" + bankProtocolName + "》");
-                        bankProtocolPage = ((ModelQryProtocol.Response) qryProtocolModel.response).responseQryProtocol.getBankProtocolPage();
+                        bankProtocolPage = qryProtocolModel.response.responseQryProtocol.getBankProtocolPage();
                         bankProtocolView.setVisibility(View.VISIBLE);
                     }
 
@@ -357,46 +357,46 @@ public class BindCardActivity extends CommonBaseActivity {
     final void sendBindSms() {
         bindRequest = new ModelBindCrdSendSms();
         String encryptStr = "";
-        ((ModelBindCrdSendSms.Request) bindRequest.request).crdTyp = cardType;
+        bindRequest.request.crdTyp = cardType;
         if (TextUtils.equals("0", cardType)) {
-            ((ModelBindCrdSendSms.Request) bindRequest.request).cvn2 = "";
-            ((ModelBindCrdSendSms.Request) bindRequest.request).crdExpDate = "";
+            bindRequest.request.cvn2 = "";
+            bindRequest.request.crdExpDate = "";
         } else if (TextUtils.equals("1", cardType)) {
             encryptStr = encryptCardField(cvn2);
             if (TextUtils.isEmpty(encryptStr)) return;
             bundle.putString("cvn2", encryptStr);
-            ((ModelBindCrdSendSms.Request) bindRequest.request).cvn2 = encryptStr;
+            bindRequest.request.cvn2 = encryptStr;
 
             encryptStr = encryptCardField(expDate);
             if (TextUtils.isEmpty(encryptStr)) return;
             bundle.putString("crdExpDate", encryptStr);
-            ((ModelBindCrdSendSms.Request) bindRequest.request).crdExpDate = encryptStr;
+            bindRequest.request.crdExpDate = encryptStr;
 
         }
         encryptStr = encryptCardField(cardNo);
         if (TextUtils.isEmpty(encryptStr)) return;
         bundle.putString("crdNo", encryptStr);
-        ((ModelBindCrdSendSms.Request) bindRequest.request).crdNo = encryptStr;
+        bindRequest.request.crdNo = encryptStr;
 
         encryptStr = encryptCardField(phone);
         if (TextUtils.isEmpty(encryptStr)) return;
         bundle.putString("bnkPhone", encryptStr);
-        ((ModelBindCrdSendSms.Request) bindRequest.request).bnkPhone = encryptStr;
+        bindRequest.request.bnkPhone = encryptStr;
 
         encryptStr = encryptCardField(idNo);
         if (TextUtils.isEmpty(encryptStr)) return;
         bundle.putString("idNo", encryptStr);
-        ((ModelBindCrdSendSms.Request) bindRequest.request).idNo = encryptStr;
+        bindRequest.request.idNo = encryptStr;
 
         bundle.putString("usrName", holderName);
-        ((ModelBindCrdSendSms.Request) bindRequest.request).usrName = holderName;
-        ((ModelBindCrdSendSms.Request) bindRequest.request).bnkNo = bankNo;
+        bindRequest.request.usrName = holderName;
+        bindRequest.request.bnkNo = bankNo;
 
 
-        ((ModelBindCrdSendSms.Request) bindRequest.request).merchantId = merchantId;
-        ((ModelBindCrdSendSms.Request) bindRequest.request).mercUserNo = mercUserNo;
+        bindRequest.request.merchantId = merchantId;
+        bindRequest.request.mercUserNo = mercUserNo;
 
-        sendRequest("BindQuickCrdSendSms", ((ModelBindCrdSendSms.Request) bindRequest.request).toMap());
+        sendRequest("BindQuickCrdSendSms", bindRequest.request.toMap());
         loadingDialog.show();
     }
 
@@ -418,9 +418,9 @@ public class BindCardActivity extends CommonBaseActivity {
 
     private void queryProtocol() {
         qryProtocolModel = new ModelQryProtocol();
-        ((ModelQryProtocol.Request) qryProtocolModel.request).bnkNo = bankNo;
+        qryProtocolModel.request.bnkNo = bankNo;
         //取得查询协议模板信息的json串
-        sendRequest("GetProtocolTemplateName", ((ModelQryProtocol.Request) qryProtocolModel.request).toMap());
+        sendRequest("GetProtocolTemplateName", qryProtocolModel.request.toMap());
         loadingDialog.show();
     }
 
