@@ -80,9 +80,7 @@ public class NotificationHelper {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(appContext, notifyId, intentForStart, flag);
-
-        return contentIntent;
+        return PendingIntent.getActivity(appContext, notifyId, intentForStart, flag);
     }
 
     public static Uri parseUri(String uri) {

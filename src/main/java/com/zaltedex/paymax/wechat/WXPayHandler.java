@@ -149,8 +149,7 @@ public class WXPayHandler extends PaymentBase
             req.partnerId = "YOUR_PARTNER_ID";
 
             String pkgValue = appData.getString("package");
-            String realValue = pkgValue.split("=")[1];
-            req.prepayId = realValue;
+            req.prepayId = pkgValue.split("=")[1];
 
             req.nonceStr = appData.getString("nonceStr");
 
@@ -181,8 +180,7 @@ public class WXPayHandler extends PaymentBase
 
             Log2.debug("getWXAppId " + chargeCredential.toString());
 
-            String value = chargeCredential.getString("appId");
-            appId = value;
+            appId = chargeCredential.getString("appId");
         } catch (JSONException | NullPointerException e) {
             Log2.error(e);
         }

@@ -42,8 +42,7 @@ public final class LKLPaySDK {
 		PayEntryLauncher entry = new PayEntryLauncher(mContext, "UserActivity",
 				b);
 		entry.queryMercInfo();
-		Bundle returnBundle = entry.waitForResult();
-		return returnBundle;
+		return entry.waitForResult();
 	}
 
 }

@@ -275,9 +275,8 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 					
 					// 支付失败
 					String errMsg = LKL_ApplicationController.responseCommon.getMessage();
-					String code = LKL_ApplicationController.responseCommon.getReturnCode();
 
-					switch (code) {
+					switch (responseCode) {
 					case "BPG03188":
 					case "BPG03205":
 					case "BPG03182":
