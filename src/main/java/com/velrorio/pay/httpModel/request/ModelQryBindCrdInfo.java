@@ -7,8 +7,6 @@ import com.velrorio.pay.httpModel.response.entity.BindCardInfo;
 import java.util.ArrayList;
 import java.util.Map;
 
-import lombok.SneakyThrows;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +39,9 @@ public class ModelQryBindCrdInfo extends BaseModel<ModelQryBindCrdInfo.Request, 
 
         public ResponseBindCardList responseBindCardList = new ResponseBindCardList();
 
-        @SneakyThrows
         public void parseResponseParams(JSONObject jsonObject) throws JSONException {
 
-            responseBindCardList.setBindCrdrdNum((jsonObject.optString("bindCrdrdNum")));
+            responseBindCardList.setBindCrdrdNum(jsonObject.optString("bindCrdrdNum"));
             ArrayList<BindCardInfo> datas = new ArrayList<BindCardInfo>();
 
             JSONArray array = jsonObject.optJSONArray("data");

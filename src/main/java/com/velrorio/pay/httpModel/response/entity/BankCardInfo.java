@@ -11,13 +11,8 @@ public class BankCardInfo {
 	}
 
 	public BankCardInfo(String jsonObj) throws JSONException {
-		JSONObject object;
-		try {
-			object = new JSONObject(jsonObj);
-			this.bnkNo = object.optString("bnkNo");
-			this.bnkName = object.optString("bnkName");
-		} catch (JSONException e) {
-			throw e;
-		}
+		JSONObject object = new JSONObject(jsonObj);
+		this.bnkNo = object.optString("bnkNo");
+		this.bnkName = object.optString("bnkName");
 	}
 }

@@ -17,19 +17,14 @@ public class BindCardInfo {
 	}
 
 	public BindCardInfo(String bankCardInfoString) throws JSONException {
-		JSONObject object;
-		try {
-			object = new JSONObject(bankCardInfoString);
-			this.agrNo = object.optString("agrNo");
-			this.bnkNo = object.optString("bnkNo");
-			this.bnkName = object.optString("bnkName");
-			this.crdTyp = object.optString("crdTyp");
-			this.crdNoLast = object.optString("crdNoLast");
-			this.stokAmtLimit = object.optString("stokAmtLimit");
-			this.dayAmtLimit = object.optString("dayAmtLimit");
-			this.bnkPhone = object.optString("bnkPhone");
-		} catch (JSONException e) {
-			throw e;
-		}
+		JSONObject object = new JSONObject(bankCardInfoString);
+		this.agrNo = object.optString("agrNo");
+		this.bnkNo = object.optString("bnkNo");
+		this.bnkName = object.optString("bnkName");
+		this.crdTyp = object.optString("crdTyp");
+		this.crdNoLast = object.optString("crdNoLast");
+		this.stokAmtLimit = object.optString("stokAmtLimit");
+		this.dayAmtLimit = object.optString("dayAmtLimit");
+		this.bnkPhone = object.optString("bnkPhone");
 	}
 }
