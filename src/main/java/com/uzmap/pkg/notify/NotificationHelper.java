@@ -207,7 +207,7 @@ public class NotificationHelper {
         if (!TextUtil.isEmpty(desc)) {
             JSONObject arguments = new JSONObject();
             try {
-                arguments.put("type", 0);
+                arguments.put("type", TYPE_CLICK);
                 arguments.put("value", desc);
             } catch (Exception e) {
             }
