@@ -7,8 +7,8 @@ import com.velrorio.pay.utils.ui.ActivityLauncher;
 class MercNameClickListener implements View.OnClickListener {
     final SDK_StartJarActivity activity;
 
-    MercNameClickListener(SDK_StartJarActivity sDK_StartJarActivity) {
-        this.activity = sDK_StartJarActivity;
+    MercNameClickListener(SDK_StartJarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

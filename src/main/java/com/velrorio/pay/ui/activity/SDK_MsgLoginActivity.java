@@ -60,8 +60,8 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
 
 	@Override
 	protected void setListeners() {
-		loginButton.setOnClickListener(new ResendCodeListener(this));
-		getCodeView.setOnClickListener(new NextStepClickListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this));
+		getCodeView.setOnClickListener(new SendLoginCodeListener(this));
 	}
 
 	@Override

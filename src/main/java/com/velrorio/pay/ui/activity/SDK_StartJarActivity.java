@@ -216,8 +216,8 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 		
 		payDialog.payTypeLayout.setOnClickListener(new DismissDialogClickListener(this));
 		payDialog.mercNameLayout.setOnClickListener(new MercNameClickListener(this));
-		payDialog.getCodeView.setOnClickListener(new StartJarClickListener(this));
-		payDialog.commitButton.setOnClickListener(new SmsCodeClickListener(this));
+		payDialog.getCodeView.setOnClickListener(new SendPayCodeListener(this));
+		payDialog.commitButton.setOnClickListener(new CommitPayClickListener(this));
 
 	}
 

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.velrorio.http.util.ToastUtils;
 
-class SmsCodeClickListener implements View.OnClickListener {
+class CommitPayClickListener implements View.OnClickListener {
     final SDK_StartJarActivity activity;
 
-    SmsCodeClickListener(SDK_StartJarActivity sDK_StartJarActivity) {
-        this.activity = sDK_StartJarActivity;
+    CommitPayClickListener(SDK_StartJarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
         this.activity.smsCode = this.activity.payDialog.msgCodeInput.getText().toString();
         if (TextUtils.isEmpty(this.activity.smsCode)) {

@@ -2,10 +2,10 @@ package com.velrorio.pay.ui.activity;
 
 import android.view.View;
 
-class ResendCodeListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
 	final SDK_MsgLoginActivity activity;
 
-	ResendCodeListener(SDK_MsgLoginActivity activity) {
+	LoginClickListener(SDK_MsgLoginActivity activity) {
 		this.activity = activity;
 	}
 

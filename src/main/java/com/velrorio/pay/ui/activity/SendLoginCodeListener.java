@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velrorio.http.util.ToastUtils;
 
-class NextStepClickListener implements View.OnClickListener {
+class SendLoginCodeListener implements View.OnClickListener {
     final SDK_MsgLoginActivity activity;
 
-    NextStepClickListener(SDK_MsgLoginActivity activity) {
+    SendLoginCodeListener(SDK_MsgLoginActivity activity) {
         this.activity = activity;
     }
 
