@@ -70,7 +70,7 @@ public class PayEntryLauncher implements IRequestListener {
 
 	@Override
 	public void onErrorResponse(String action, RequestError errorCode, String msg) {
-		activity.runOnUiThread(new DismissWaitTask(this));
+		activity.runOnUiThread(new DismissLoadingTask(this));
 		setFailedResult();
 	}
 
@@ -89,7 +89,7 @@ public class PayEntryLauncher implements IRequestListener {
 			}
 			break;
 		case "GetPaySysUserNo":
-			activity.runOnUiThread(new DismissProgressTask(this));
+			activity.runOnUiThread(new DismissLoadingTask(this));
 			if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
 				qryUserNoModel.response.parseResponseParams(responseStr);
 				String isExist = qryUserNoModel.response.responseQryUserNo.getIsExist();
