@@ -32,14 +32,14 @@ public class ModelDoLogin extends BaseModel<ModelDoLogin.Request,ModelDoLogin.Re
      */
     public class Response {
 
-        public ResponseLogin ResponseLogin = new ResponseLogin();
+        public ResponseLogin responseLogin = new ResponseLogin();
         public void parseResponseParams(JSONObject jsonObject) {
-            ResponseLogin.setMobileNo(jsonObject.optString("mobileNo"));
-            ResponseLogin.setUserName(jsonObject.optString("userName"));
-            ResponseLogin.setAuthenFlg(jsonObject.optString("authenFlg"));
-            ResponseLogin.setAccLevel(jsonObject.optString("accLevel"));
-            ResponseLogin.setIdNo(jsonObject.optString("idNo"));
-            ResponseLogin.setUserNo(jsonObject.optString("userNo"));
+            responseLogin.setMobileNo(jsonObject.optString("mobileNo"));
+            responseLogin.setUserName(jsonObject.optString("userName"));
+            responseLogin.setAuthenFlg(jsonObject.optString("authenFlg"));
+            responseLogin.setAccLevel(jsonObject.optString("accLevel"));
+            responseLogin.setIdNo(jsonObject.optString("idNo"));
+            responseLogin.setUserNo(jsonObject.optString("userNo"));
         }
     }
 }

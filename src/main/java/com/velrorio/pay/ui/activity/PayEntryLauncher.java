@@ -69,17 +69,17 @@ public class PayEntryLauncher implements IRequestListener {
 	}
 
 	@Override
-	public void onErrorResponse(String action, RequestError errorCode, String msg) {
+	public void onErrorResponse(String action, RequestError error, String msg) {
 		activity.runOnUiThread(new DismissLoadingTask(this));
 		setFailedResult();
 	}
 
 	@Override
-	public void onResponse(String action, JSONObject responseStr, String msg) {
+	public void onResponse(String action, JSONObject response, String msg) {
 		switch (action) {
 		case "QryMercInfo":
 			if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
-				mercInfoModel.response.parseResponseParams(responseStr);
+				mercInfoModel.response.parseResponseParams(response);
 				payParams.putString("mercCnm", mercInfoModel.response.responseMercInfo.getMercCnm());
 				queryUserNo();
 			} else {
@@ -91,7 +91,7 @@ public class PayEntryLauncher implements IRequestListener {
 		case "GetPaySysUserNo":
 			activity.runOnUiThread(new DismissLoadingTask(this));
 			if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
-				qryUserNoModel.response.parseResponseParams(responseStr);
+				qryUserNoModel.response.parseResponseParams(response);
 				String isExist = qryUserNoModel.response.responseQryUserNo.getIsExist();
 				String loginChk = qryUserNoModel.response.responseQryUserNo.getLoginChk();
 				payParams.putString("isExist", isExist);

@@ -47,7 +47,7 @@ public class SDK_MercNameActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	public void onErrorResponse(String requestTag, RequestError volleyErro,
+	public void onErrorResponse(String requestTag, RequestError error,
 			String message) {
 	}
 

@@ -113,7 +113,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	public void onErrorResponse(String requestTag, RequestError volleyErro,
+	public void onErrorResponse(String requestTag, RequestError error,
 			String message) {
 		loadingDialog.dismiss();
 		getCodeView.setEnabled(true);
@@ -160,16 +160,16 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
 			if (TextUtils.equals("MHC00000",
 					LKL_ApplicationController.responseCommon.getReturnCode())) {
 				loginModel.response.parseResponseParams(response);
-				dataBundle.putString("mobileNo", loginModel.response.ResponseLogin
+				dataBundle.putString("mobileNo", loginModel.response.responseLogin
 						.getMobileNo());
-				dataBundle.putString("userName", loginModel.response.ResponseLogin
+				dataBundle.putString("userName", loginModel.response.responseLogin
 						.getUserName());
-				dataBundle.putString("authenFlg", loginModel.response.ResponseLogin
+				dataBundle.putString("authenFlg", loginModel.response.responseLogin
 						.getAuthenFlg());
-				dataBundle.putString("accLevel", loginModel.response.ResponseLogin
+				dataBundle.putString("accLevel", loginModel.response.responseLogin
 						.getAccLevel());
-				dataBundle.putString("idNo", loginModel.response.ResponseLogin.getIdNo());
-				dataBundle.putString("userNo", loginModel.response.ResponseLogin.getUserNo());
+				dataBundle.putString("idNo", loginModel.response.responseLogin.getIdNo());
+				dataBundle.putString("userNo", loginModel.response.responseLogin.getUserNo());
 				dataBundle.putBoolean("isLogin", true);
 
 				Intent userIntent = getIntent();

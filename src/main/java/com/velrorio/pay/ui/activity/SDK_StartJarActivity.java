@@ -222,7 +222,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	public void onResponse(String action, JSONObject responseStr, String msg) {
+	public void onResponse(String action, JSONObject response, String msg) {
 		try {
 			switch (action) {
 			// 查询绑卡
@@ -230,7 +230,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 				loadingDialog.dismiss();
 				if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
 					payDialog.dismiss();
-					queryBindCardModel.response.parseResponseParams(responseStr);
+					queryBindCardModel.response.parseResponseParams(response);
 					bindCards = queryBindCardModel.response.responseBindCardList.getDatas();		
 					refreshText.setVisibility(View.GONE);
 					cardAdapter.clear();
@@ -303,7 +303,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	public void onErrorResponse(String action, RequestError errorCode, String msg) {
+	public void onErrorResponse(String action, RequestError error, String msg) {
 		loadingDialog.dismiss();
 
 		switch (action) {

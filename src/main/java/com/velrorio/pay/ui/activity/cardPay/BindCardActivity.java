@@ -188,10 +188,10 @@ public class BindCardActivity extends CommonBaseActivity {
     private NormalHintDialog dialog;
 
     @Override
-    public void onResponse(String Action, JSONObject returnedObject, String requestNo) {
+    public void onResponse(String action, JSONObject returnedObject, String message) {
         submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
         submitButton.setEnabled(true);
-        switch (Action) {
+        switch (action) {
             case "BindQuickCrdSendSms":
                 loadingDialog.dismiss();
                 if ("MHC00000".equals(LKL_ApplicationController.responseCommon.getReturnCode())) {
@@ -226,7 +226,7 @@ public class BindCardActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onErrorResponse(String Action, RequestError error, String requestNo) {
+    public void onErrorResponse(String action, RequestError error, String message) {
         loadingDialog.dismiss();
         submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
         submitButton.setEnabled(true);

@@ -53,12 +53,12 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onResponse(String Action, JSONObject returnedObject, String requestNo) {
+    public void onResponse(String action, JSONObject returnedObject, String message) {
 
     }
 
     @Override
-    public void onErrorResponse(String Action, RequestError error, String requestNo) {
+    public void onErrorResponse(String action, RequestError error, String message) {
     }
 
     private void loadProtocolPage(String url) {

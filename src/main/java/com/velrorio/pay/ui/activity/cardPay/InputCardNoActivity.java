@@ -72,7 +72,7 @@ public class InputCardNoActivity extends CommonBaseActivity {
    * 请求失败
    */
   @Override
-  public void onErrorResponse(String tag, RequestError error, String requestCode) {
+  public void onErrorResponse(String tag, RequestError error, String message) {
     loadingDialog.dismiss();
     nextButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
     nextButton.setEnabled(true);
@@ -197,7 +197,7 @@ public class InputCardNoActivity extends CommonBaseActivity {
 
 
   @Override
-  public void onResponse(String tag, JSONObject response, String requestCode) {
+  public void onResponse(String tag, JSONObject response, String message) {
 
     switch (tag) {
       case "QryCrdInfo":  // 银行卡查询

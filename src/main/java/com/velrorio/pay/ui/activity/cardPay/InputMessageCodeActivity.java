@@ -58,7 +58,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
   }
 
   @Override
-  public void onErrorResponse(String tag, RequestError error, String requestCode) {
+  public void onErrorResponse(String tag, RequestError error, String message) {
     loadingDialog.dismiss();
     getCodeText.setEnabled(true);
     sureButton.setEnabled(true);
@@ -164,7 +164,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
   }
 
   @Override
-  public void onResponse(String tag, JSONObject response, String requestCode) {
+  public void onResponse(String tag, JSONObject response, String message) {
 
     switch (tag) {
       case "BindQuickCrdSendSms":    // 发送短信
