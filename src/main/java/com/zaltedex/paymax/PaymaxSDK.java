@@ -30,7 +30,7 @@ public class PaymaxSDK {
         try {
             token = new JSONObject(data).optString("token");
         } catch (JSONException e) {
-            Log2.error(e);
+            PaymaxLog.error(e);
             token = "";
         }
         if (TextUtils.isEmpty(token)) {

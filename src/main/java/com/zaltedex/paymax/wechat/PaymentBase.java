@@ -2,7 +2,7 @@ package com.zaltedex.paymax.wechat;
 
 import android.app.Activity;
 
-import com.zaltedex.paymax.Log2;
+import com.zaltedex.paymax.PaymaxLog;
 import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
 
@@ -38,7 +38,7 @@ public abstract class PaymentBase {
             miniProgramId = charge.optString("xcxUsername");
             miniProgramPath = charge.optString("xcxReqpath");
         } catch (JSONException e) {
-            Log2.error(e);
+            PaymaxLog.error(e);
         }
     }
 

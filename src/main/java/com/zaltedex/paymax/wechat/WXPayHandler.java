@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.zaltedex.paymax.Log2;
+import com.zaltedex.paymax.PaymaxLog;
 import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
 import com.zaltedex.paymax.PaymentActivity;
@@ -71,7 +71,7 @@ public class WXPayHandler extends PaymentBase
     }
 
     public void handleWXIntent(PaymentActivity context, Intent intent) {
-        Log2.debug("WXPayEntryActivity() call.");
+        PaymaxLog.debug("WXPayEntryActivity() call.");
 
         IWXAPI wxApi = this.wxApi;
         payActivityRef = new WeakReference<PaymentActivity>(context);
@@ -83,7 +83,7 @@ public class WXPayHandler extends PaymentBase
     }
 
     public void destroy() {
-        Log2.debug("onDestroy() call.");
+        PaymaxLog.debug("onDestroy() call.");
 
         IWXAPI wxApi = this.wxApi;
 
@@ -98,7 +98,7 @@ public class WXPayHandler extends PaymentBase
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
-                Log2.debug("onReq.." + showReq.openId);
+                PaymaxLog.debug("onReq.." + showReq.openId);
                 break;
             case ConstantsAPI.COMMAND_LAUNCH_BY_WX:
                 break;
@@ -111,28 +111,28 @@ public class WXPayHandler extends PaymentBase
 
     @Override
     public void onResp(BaseResp resp) {
-        Log2.debug("IWXAPIEventHandler onResp() call.");
+        PaymaxLog.debug("IWXAPIEventHandler onResp() call.");
 
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             this.deliverResult(PayResult.makeResult(Integer.parseInt(((WXLaunchMiniProgram.Resp) resp).extMsg), "WECHATAPP"));
         } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    Log2.debug("Pay is ERR_OK.");
+                    PaymaxLog.debug("Pay is ERR_OK.");
                     this.deliverResult(PayResult.makeResult(2000, "WECHATAPP"));
                     break;
 
                 case BaseResp.ErrCode.ERR_COMM:
-                    Log2.debug("Pay is ERR_COMM.");
+                    PaymaxLog.debug("Pay is ERR_COMM.");
                     this.deliverResult(PayResult.makeResult(4005, "WECHATAPP"));
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    Log2.debug("Pay is ERR_USER_CANCEL.");
+                    PaymaxLog.debug("Pay is ERR_USER_CANCEL.");
                     this.deliverResult(PayResult.makeResult(4004, "WECHATAPP"));
                     break;
                 default:
-                    Log2.debug("Pay is CODE_ERROR_FAIL.");
+                    PaymaxLog.debug("Pay is CODE_ERROR_FAIL.");
                     this.deliverResult(PayResult.makeResult(4005, "WECHATAPP"));
                     break;
             }
@@ -165,7 +165,7 @@ public class WXPayHandler extends PaymentBase
 
             boolean result = api.sendReq(req);
             if (!result) {
-                Log2.debug("Pay is CODE_ERROR_WX_UNKNOW.");
+                PaymaxLog.debug("Pay is CODE_ERROR_WX_UNKNOW.");
                 this.deliverResult(PayResult.makeResult(4103, "WECHATAPP"));
                 this.finishActivity();
             }
@@ -178,11 +178,11 @@ public class WXPayHandler extends PaymentBase
         try {
             JSONObject chargeCredential = this.getChargeCredential(chargeData);
 
-            Log2.debug("getWXAppId " + chargeCredential.toString());
+            PaymaxLog.debug("getWXAppId " + chargeCredential.toString());
 
             appId = chargeCredential.getString("appId");
         } catch (JSONException | NullPointerException e) {
-            Log2.error(e);
+            PaymaxLog.error(e);
         }
         return appId;
     }
@@ -192,14 +192,14 @@ public class WXPayHandler extends PaymentBase
         try {
             JSONObject chargeObj = new JSONObject(charge);
             String channelKey = chargeObj.getString("channel");
-            Log2.debug("getChargeString :" + channelKey);
+            PaymaxLog.debug("getChargeString :" + channelKey);
 
             JSONObject credentialObj = chargeObj.getJSONObject("credential");
-            Log2.debug("getChargeString :" + credentialObj.toString());
+            PaymaxLog.debug("getChargeString :" + credentialObj.toString());
 
             credential = credentialObj.getJSONObject(channelKey);
         } catch (Exception e) {
-            Log2.error(e);
+            PaymaxLog.error(e);
         }
         return credential;
     }

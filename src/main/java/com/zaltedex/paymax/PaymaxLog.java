@@ -2,7 +2,7 @@ package com.zaltedex.paymax;
 
 import android.util.Log;
 
-public class Log2 {
+public class PaymaxLog {
     private static final String TAG = "Paymax";
 
     public static void debug(String message) {
