@@ -43,7 +43,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
 
 	private TextView refreshText;
 	private Button addCardButton;
-	private SwipeListView cardListView;;
+	private SwipeListView cardListView;
 	private BankCardAdapter cardAdapter;
 	private ArrayList<BindCardInfo> bindCards;
 	private String userNo;
