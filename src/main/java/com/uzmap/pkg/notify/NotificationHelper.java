@@ -228,8 +228,6 @@ public class NotificationHelper {
         if (module.vibrate != null) {
             vibrate(module.vibrate);
         }
-        if (module.light) {
-        }
     }
 
     private int showNotification(NotifyModule module) {
