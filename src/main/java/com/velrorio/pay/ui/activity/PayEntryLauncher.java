@@ -26,14 +26,14 @@ public class PayEntryLauncher implements IRequestListener {
 	protected PayResultHolder resultHolder = PayResultHolder.getInstance();
 	private ModelQryUserNo qryUserNoModel;
 	private ModelMercInfo mercInfoModel;
-	private String token;
+	private String tag;
 	private Bundle payParams;
 	private Activity activity;
 
-	public PayEntryLauncher(Activity activity, String token, Bundle bundle) {
+	public PayEntryLauncher(Activity activity, String tag, Bundle bundle) {
 		HeaderBuilder.headers.put("token", bundle.getString("token"));
 		this.activity = activity;
-		this.token = token;
+		this.tag = tag;
 		this.payParams = bundle;
 		resultHolder.setBundle(null);
 		activity.runOnUiThread(new CreateLoadingDialogTask(this, activity));
@@ -146,6 +146,6 @@ public class PayEntryLauncher implements IRequestListener {
 
 	private void sendRequest(String methodName, Map<String, String> map) {
 		String url = Config.baseUrl + methodName + Config.actionSuffix;
-		HttpUtils.request(activity, methodName, this, map, url, token);
+		HttpUtils.request(activity, methodName, this, map, url, tag);
 	}
 }
