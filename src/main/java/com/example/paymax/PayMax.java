@@ -42,8 +42,7 @@ public class PayMax extends UZModule {
 			moduleContext.success(ret, false);
 			return;
 		}
-		String charge_str = data.toString();
-		PaymaxSDK.payWithAliToken(charge_str, activity(), new PaymaxCallback() {
+		PaymaxSDK.payWithAliToken(data.toString(), activity(), new PaymaxCallback() {
 					@Override
 					public void onPayFinished(PayResult payResult) {
 						
